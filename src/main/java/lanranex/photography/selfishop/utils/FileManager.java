@@ -1,0 +1,11 @@
+package lanranex.photography.selfishop.utils;
+
+/**
+ * Holds no state; constructing it has no effect.
+ */
+public class FileManager {
+
+    public FileManager() {
+
+    }
+}
