@@ -59,7 +59,7 @@ public class EditActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState){
         if(savedInstanceState != null){
-            pictureUri = savedInstanceState.getParcelable(PHOTO_URI);
+            savedInstanceState.putParcelable(PHOTO_URI, pictureUri);
         }
         super.onSaveInstanceState(savedInstanceState);
     }

@@ -14,6 +14,7 @@ public class MyAnswer {
     private static final String ACTIVITY = "ACTIVITY";
     private static final String EVENT = "EVENT";
     private static final String SOURCE_EVENT = "SOURCE EVENT";
+    private static final String STATUS_EVENT = "STATUS EVENT";
 
     public static void trackButtonClick(String desc, String activityName) {
         // A button click is logged as a custom event with the button description and the activity
@@ -38,6 +39,6 @@ public class MyAnswer {
         Answers.getInstance().logCustom(new CustomEvent(eventClick)
                 .putCustomAttribute(EVENT,action)
                 .putCustomAttribute(SOURCE_EVENT,evenFrom)
-                .putCustomAttribute(SOURCE_EVENT,eventStatus));
+                .putCustomAttribute(STATUS_EVENT,eventStatus));
     }
 }

@@ -106,10 +106,8 @@ public class CameraManager {
      */
     public void deleteFile(){
         if (getCapturedImageURI() != null) {
-            File fdelete = new File(getCapturedImageURI().getPath());
-            if (fdelete.getPath().length() != 0) {
-                fdelete.delete();
-            }
+            // The FileProvider deletes the file behind its content URI.
+            activity.getContentResolver().delete(getCapturedImageURI(), null, null);
         }
     }
 }
