@@ -3,6 +3,7 @@ package lanranex.photography.selfishop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +171,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView snackbarText = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         assertEquals("No gallery app available", snackbarText.getText().toString());
-        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
