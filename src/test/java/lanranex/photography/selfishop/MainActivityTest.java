@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,19 @@ public class MainActivityTest {
         assertEquals(2, photoFolder.list().length);
         shadow.receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertEquals(1, photoFolder.list().length);
+    }
+
+    @Test
+    public void camera_withNoFolderForThePhoto_startsNothing() throws Exception {
+        grantStoragePermission();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        addActivityFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        MainActivity activity = startMainActivity();
+        // A broken link stands where the photo folder goes, so the folder can't be made.
+        Files.createSymbolicLink(photoFolder.toPath(), photoFolder.toPath().resolveSibling("missing"));
+
+        activity.findViewById(R.id.button_layout_camera).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

@@ -16,8 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Starts the system camera so it writes a photo into a DCIM subfolder. Keeps that file's content
- * URI between the request and the result.
+ * Starts the system camera so it writes a photo into a DCIM subfolder. Keeps that file and its
+ * content URI between the request and the result.
  */
 public class CameraManager {
     /**
@@ -25,6 +25,7 @@ public class CameraManager {
      */
     public static final int REQ_CODE_CAMERA = 1;
     private Uri mCapturedImageURI = null;
+    private File mCapturedImageFile = null;
     private Activity activity;
 
     public CameraManager(Activity a_activity) {
@@ -41,8 +42,8 @@ public class CameraManager {
 
     public void takePictureIntent() {
 
-        // With no camera, or no app that handles ACTION_IMAGE_CAPTURE, this does nothing: no file,
-        // no URI and no result.
+        // With no camera, no app that handles ACTION_IMAGE_CAPTURE, or no folder for the photo,
+        // this does nothing: no file, no URI and no result.
         if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
 
             // create Intent to take a picture and return control to the calling application
@@ -52,8 +53,13 @@ public class CameraManager {
             if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
                 // Create the File where the photo should go
                 try {
+                    File imageFile = createImageFile();
+                    if (imageFile == null) {
+                        return;
+                    }
+                    mCapturedImageFile = imageFile;
                     Uri mCapturedURI = FileProvider.getUriForFile(activity,
-                            "lanranex.photography.selfishop.provider", createImageFile());
+                            "lanranex.photography.selfishop.provider", imageFile);
 
                     // Stored before launching so the result handler can read it back through
                     // getCapturedImageURI.
@@ -96,7 +102,8 @@ public class CameraManager {
      */
     public Uri addPhotoToGallery(){
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        mediaScanIntent.setData(getCapturedImageURI());
+        // The scanner reads a file URI; the content URI stays for the caller.
+        mediaScanIntent.setData(Uri.fromFile(mCapturedImageFile));
         activity.sendBroadcast(mediaScanIntent);
         return getCapturedImageURI();
     }
