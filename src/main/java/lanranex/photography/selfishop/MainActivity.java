@@ -222,6 +222,13 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad instance outlives this screen, so it must not keep the screen as its listener.
+        videoAds.setRewardedVideoAdListener(null);
+        super.onDestroy();
+    }
+
     private void goToEditActivity(final Uri pictureUri) {
 
         if(pictureUri != null){
