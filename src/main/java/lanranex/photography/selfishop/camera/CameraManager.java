@@ -102,8 +102,9 @@ public class CameraManager {
      */
     public Uri addPhotoToGallery(){
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        // The scanner reads a file URI; the content URI stays for the caller.
-        mediaScanIntent.setData(Uri.fromFile(mCapturedImageFile));
+        // The scanner reads a file URI; the content URI stays for the caller. A manager made after
+        // the capture started, as when the screen is recreated, has neither.
+        mediaScanIntent.setData(mCapturedImageFile == null ? null : Uri.fromFile(mCapturedImageFile));
         activity.sendBroadcast(mediaScanIntent);
         return getCapturedImageURI();
     }
