@@ -70,13 +70,12 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The camera result uses request code 1, which is kept distinct from REQ_CODE_GALLERY (2)
-        // so the two branches never overlap.
+        // The camera result uses CameraManager.REQ_CODE_CAMERA, which is kept distinct from
+        // REQ_CODE_GALLERY so the two branches never overlap.
         super.onActivityResult(requestCode, resultCode, data);
 
-        CameraManager cameraManager = this.cameraManager;
         // Camera capture request
-        if (requestCode == 1) {
+        if (requestCode == CameraManager.REQ_CODE_CAMERA) {
 
             if (resultCode == RESULT_OK) {
                 // On success the capture is added to the gallery before EditActivity opens, and
@@ -254,7 +253,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
         }
         else {
 
-            Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Without this check, startActivityForResult would throw ActivityNotFoundException
             // when no app handles ACTION_PICK.
             if (galleryIntent.resolveActivity(getPackageManager()) == null) {

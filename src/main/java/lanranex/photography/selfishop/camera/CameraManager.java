@@ -58,12 +58,10 @@ public class CameraManager {
                         return;
                     }
                     mCapturedImageFile = imageFile;
-                    Uri mCapturedURI = FileProvider.getUriForFile(activity,
-                            "lanranex.photography.selfishop.provider", imageFile);
-
                     // Stored before launching so the result handler can read it back through
                     // getCapturedImageURI.
-                    setCapturedImageURI(mCapturedURI);
+                    setCapturedImageURI(FileProvider.getUriForFile(activity,
+                            "lanranex.photography.selfishop.provider", imageFile));
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, getCapturedImageURI());
                     activity.startActivityForResult(takePictureIntent, REQ_CODE_CAMERA);
 

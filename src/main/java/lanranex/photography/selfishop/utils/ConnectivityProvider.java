@@ -18,8 +18,7 @@ public class ConnectivityProvider {
         // mobile checks can both be true at once.
         NetworkInfo wifiNetwork = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Devices without this network type return null
-        boolean isWifiConn = wifiNetwork != null && wifiNetwork.isConnected();
-        return isWifiConn;
+        return wifiNetwork != null && wifiNetwork.isConnected();
     }
 
     /****
@@ -29,8 +28,7 @@ public class ConnectivityProvider {
         ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobileNetwork = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Devices without this network type return null
-        boolean isMobileConn = mobileNetwork != null && mobileNetwork.isConnected();
-        return  isMobileConn;
+        return mobileNetwork != null && mobileNetwork.isConnected();
     }
 
     /****

@@ -33,11 +33,10 @@ public class PermissionRequired {
     }
 
     public static boolean getPermissionStatus(Context context, String permission) {
-        boolean isPermissionOn = ContextCompat.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
                 context,
                 permission) ==
                 PackageManager.PERMISSION_GRANTED;
-        return isPermissionOn;
     }
 
     /**
