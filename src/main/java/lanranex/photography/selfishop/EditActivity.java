@@ -117,7 +117,7 @@ public class EditActivity extends BaseActivity {
      */
     private void setUpViewUI(){
 
-        editedImageView = (ImageView) findViewById(R.id.edited_Image_View);
+        editedImageView = findViewById(R.id.edited_Image_View);
     }
 
     /**
@@ -125,11 +125,11 @@ public class EditActivity extends BaseActivity {
      */
     private void setUpShareButton(){
 
-        shareFb = (Button)findViewById(R.id.button_share_fb);
-        shareTwitter = (Button)findViewById(R.id.button_share_twitter);
-        shareSkype = (Button)findViewById(R.id.button_share_skype);
-        shareInsta = (Button)findViewById(R.id.button_share_insta);
-        shareMessage = (Button)findViewById(R.id.button_share_message);
+        shareFb = findViewById(R.id.button_share_fb);
+        shareTwitter = findViewById(R.id.button_share_twitter);
+        shareSkype = findViewById(R.id.button_share_skype);
+        shareInsta = findViewById(R.id.button_share_insta);
+        shareMessage = findViewById(R.id.button_share_message);
 
         shareFb.setOnClickListener(view -> {
             share("FB");
@@ -161,7 +161,7 @@ public class EditActivity extends BaseActivity {
         if (pictureUri != null) {
             if (!pictureUri.toString().isEmpty()) {
 
-                Intent imageEditorIntent = (new AdobeImageIntent.Builder(this))
+                Intent imageEditorIntent = new AdobeImageIntent.Builder(this)
                         .setData(pictureUri)
                         .withNoExitConfirmation(true)
                         .withAccentColor(R.color.white)

@@ -34,7 +34,7 @@ public class HorizontalPhotoGalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_horizontal_photo_gallery, container, false);
-        LinearLayout row = (LinearLayout) view.findViewById(R.id.horizontal_photo_row);
+        LinearLayout row = view.findViewById(R.id.horizontal_photo_row);
         int size = getResources().getDimensionPixelSize(R.dimen.horizontal_gallery_photo_size);
 
         for (File photo : getPhotos()) {

@@ -166,13 +166,13 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
 
     private void setUpButtonView(){
 
-        buttonCamera = (LinearLayout) findViewById(R.id.button_layout_camera);
-        buttonGallery = (LinearLayout) findViewById(R.id.button_layout_gallery);
+        buttonCamera = findViewById(R.id.button_layout_camera);
+        buttonGallery = findViewById(R.id.button_layout_gallery);
     }
 
     private void setUpTextView(){
 
-        permissionTextErrorMessage = (TextView) findViewById(R.id.permission_text_error_message);
+        permissionTextErrorMessage = findViewById(R.id.permission_text_error_message);
         permissionTextErrorMessage.setOnClickListener(view ->{
             PermissionRequired.AskReadExternalStoragePermissionRequest(this);
         });

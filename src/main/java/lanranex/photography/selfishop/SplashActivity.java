@@ -3,10 +3,8 @@ package lanranex.photography.selfishop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.TextView;
 
 import lanranex.photography.selfishop.utils.SplashAnimation;
-import lanranex.photography.selfishop.utilsLib.Font.MyFontelloIconsTextView;
 
 /**
  * The app's start: animates the logo and the welcome text, then opens MainActivity.
@@ -25,8 +23,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         SplashAnimation splashAnimation = new SplashAnimation(this,
-                (MyFontelloIconsTextView) findViewById(R.id.splash_logo),
-                (TextView) findViewById(R.id.splash_welcome_text));
+                findViewById(R.id.splash_logo),
+                findViewById(R.id.splash_welcome_text));
         splashAnimation.animationLogo();
         splashAnimation.animationWelcomeText();
 

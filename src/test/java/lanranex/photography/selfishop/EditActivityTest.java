@@ -51,7 +51,7 @@ public class EditActivityTest {
     @Test
     public void theEditorStartsOnThePhoto_andItsResultIsShown() {
         editorAnswersOk();
-        ImageView image = (ImageView) controller.get().findViewById(R.id.edited_Image_View);
+        ImageView image = controller.get().findViewById(R.id.edited_Image_View);
         assertNotNull(image.getDrawable());
     }
 

@@ -93,7 +93,7 @@ public class MainActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        TextView error = (TextView) activity.findViewById(R.id.permission_text_error_message);
+        TextView error = activity.findViewById(R.id.permission_text_error_message);
         assertEquals(View.VISIBLE, error.getVisibility());
 
         error.performClick();
@@ -183,7 +183,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.button_layout_gallery).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView snackbarText = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        TextView snackbarText = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         assertEquals("No gallery app available", snackbarText.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }

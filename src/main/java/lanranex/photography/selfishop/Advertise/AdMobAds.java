@@ -29,7 +29,7 @@ public class AdMobAds {
      */
     public void loadAds(){
         MobileAds.initialize(this.activity,activity.getString(R.string.admob_app_id));
-        adView=(NativeExpressAdView) activity.findViewById(this.layoutResID);
+        adView=activity.findViewById(this.layoutResID);
         /*
         To start a video muted
         */

@@ -17,7 +17,7 @@ public class MySnackBar {
         View view1 = snack.getView();
         view1.setBackgroundColor(back);
         // Looks up the message TextView inside the design library's Snackbar layout by its id.
-        TextView snackMessage = (TextView) view1.findViewById(R.id.snackbar_text);
+        TextView snackMessage = view1.findViewById(R.id.snackbar_text);
         snackMessage.setTextColor(color);
         snack.show();
     }
@@ -29,7 +29,7 @@ public class MySnackBar {
         Snackbar snack = Snackbar.make(view, s , LENGTH_LONG);
         View view1 = snack.getView();
         view1.setBackgroundColor(view.getResources().getColor(R.color.material_light_yellow_400));
-        TextView snackMessage = (TextView) view1.findViewById(R.id.snackbar_text);
+        TextView snackMessage = view1.findViewById(R.id.snackbar_text);
         snackMessage.setTextColor(
                 view.getResources().getColor(R.color.material_red_400));
         snack.show();

@@ -45,9 +45,9 @@ public class QuitAppAlertDialog {
     }
 
     private void initAlertDialogButton(){
-        mDialogOKButton = (TextView) mDialog.findViewById(R.id.dialog_quit_app_on_button);
+        mDialogOKButton = mDialog.findViewById(R.id.dialog_quit_app_on_button);
         initAlertDialogPositiveButtonAction();
-        mDialogCancelButton = (TextView) mDialog.findViewById(R.id.dialog_quit_app_cancel);
+        mDialogCancelButton = mDialog.findViewById(R.id.dialog_quit_app_cancel);
         initAlertDialogNegativeButtonAction();
     }
 
