@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import lanranex.photography.selfishop.Advertise.AdMobAds;
 import lanranex.photography.selfishop.Analytics.MyAnswer;
+import lanranex.photography.selfishop.Analytics.MyAnswerConst;
 import lanranex.photography.selfishop.utils.RateMyAppDialog;
 import lanranex.photography.selfishop.utilsLib.RateMyApp.RateMeDialogTimer;
 
@@ -89,7 +90,7 @@ public class EditActivity extends BaseActivity {
                     editedPictureUri = data.getParcelableExtra("extra-output-uri");
                     editedImageView.setImageURI(editedPictureUri);
 
-                    MyAnswer.trackEvent("IMAGE EDITED", this.getClass().getSimpleName(),"SUCCESS");
+                    MyAnswer.trackEvent(MyAnswerConst.IMAGE_EDITED, this.getClass().getSimpleName(),MyAnswerConst.SUCCESS);
 
                     //Ask the user to rate our app when the rate dialog timer allows it.
                     RateMeDialogTimer.onStart(this);
@@ -98,7 +99,7 @@ public class EditActivity extends BaseActivity {
                     if (RateMeDialogTimer.shouldShowRateDialog(this,1,3)) {
                         new RateMyAppDialog(this);
 
-                        MyAnswer.trackButtonClick("RATE APP", this.getClass().getSimpleName());
+                        MyAnswer.trackButtonClick(MyAnswerConst.RATE_APP, this.getClass().getSimpleName());
                     }
                     break;
             }
@@ -132,23 +133,23 @@ public class EditActivity extends BaseActivity {
         shareMessage = findViewById(R.id.button_share_message);
 
         shareFb.setOnClickListener(view -> {
-            share("FB");
+            share(MyAnswerConst.FB);
         });
 
         shareTwitter.setOnClickListener(view -> {
-            share("TWITTER");
+            share(MyAnswerConst.TWITTER);
         });
 
         shareSkype.setOnClickListener(view -> {
-            share("SKYPE");
+            share(MyAnswerConst.SKYPE);
         });
 
         shareInsta.setOnClickListener(view -> {
-            share("INSTA");
+            share(MyAnswerConst.INSTA);
         });
 
         shareMessage.setOnClickListener(view -> {
-            share("MESSAGE");
+            share(MyAnswerConst.MESSAGE);
         });
     }
 
@@ -189,7 +190,7 @@ public class EditActivity extends BaseActivity {
         shareIntent.setType("image/jpeg");
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_message_intent)));
 
-        MyAnswer.trackButtonClick("SHARE IMAGE",buttonName);
+        MyAnswer.trackButtonClick(MyAnswerConst.SHARE_IMAGE,buttonName);
     }
 
     private void setUpAdMobNativeExpressAds() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import lanranex.photography.selfishop.Advertise.AdMobAds;
 import lanranex.photography.selfishop.Analytics.MyAnswer;
+import lanranex.photography.selfishop.Analytics.MyAnswerConst;
 import lanranex.photography.selfishop.camera.CameraManager;
 import lanranex.photography.selfishop.utils.MySnackBar;
 import lanranex.photography.selfishop.utils.PermissionRequired;
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
                 this.cameraManager.addPhotoToGallery();
                 goToEditActivity(this.cameraManager.getCapturedImageURI());
 
-                MyAnswer.trackEvent("CAMERA CAPTURE IMAGE", this.getClass().getSimpleName(),"SUCCESS");
+                MyAnswer.trackEvent(MyAnswerConst.CAMERA_CAPTURE_IMAGE, this.getClass().getSimpleName(),MyAnswerConst.SUCCESS);
             }
 
             else {
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
                 // capture leaves no file behind.
                 this.cameraManager.deleteFile();
 
-                MyAnswer.trackEvent("CAMERA CAPTURE IMAGE", this.getClass().getSimpleName(),"FAIL");
+                MyAnswer.trackEvent(MyAnswerConst.CAMERA_CAPTURE_IMAGE, this.getClass().getSimpleName(),MyAnswerConst.FAIL);
             }
         }
 
@@ -115,15 +116,15 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
         // switch untouched.
         for (int i = 0; i < permissions.length; i++) {
             switch (permissions[i]) {
-                case "android.permission.WRITE_EXTERNAL_STORAGE":
+                case PermissionRequired.PERMISSION_READ_EXTERNAL_STORAGE:
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 
                         showHorizontalGallery();
 
-                        MyAnswer.trackEvent("PERMISSION EXTERNAL STORAGE", this.getClass().getSimpleName(),"SUCCESS");
+                        MyAnswer.trackEvent(MyAnswerConst.PERMISSION_EXTERNAL_STORAGE, this.getClass().getSimpleName(),MyAnswerConst.SUCCESS);
                     }
                     else{
-                        MyAnswer.trackEvent("PERMISSION EXTERNAL STORAGE", this.getClass().getSimpleName(),"FAIL");
+                        MyAnswer.trackEvent(MyAnswerConst.PERMISSION_EXTERNAL_STORAGE, this.getClass().getSimpleName(),MyAnswerConst.FAIL);
 
                         permissionTextErrorMessage.setVisibility(View.VISIBLE);
                     }
@@ -149,7 +150,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
             // set in setUpTextView.
             permissionTextErrorMessage.setVisibility(View.VISIBLE);
 
-            MyAnswer.trackEvent("HORIZONTAL GALLERY", this.getClass().getSimpleName(),"FAIL");
+            MyAnswer.trackEvent(MyAnswerConst.HORIZONTAL_GALLERY, this.getClass().getSimpleName(),MyAnswerConst.FAIL);
         }
         //If the app is granted the permission to access users photos, start showing photos in horizontal view.
         else {
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
             Fragment targetFragment = HorizontalPhotoGalleryFragment.newInstance();
             fragmentManager.beginTransaction().replace(R.id.container, targetFragment).commit();
 
-            MyAnswer.trackEvent("HORIZONTAL GALLERY", this.getClass().getSimpleName(),"SUCCESS");
+            MyAnswer.trackEvent(MyAnswerConst.HORIZONTAL_GALLERY, this.getClass().getSimpleName(),MyAnswerConst.SUCCESS);
 
         }
     }
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
 
             cameraManager.takePictureIntent();
 
-            MyAnswer.trackButtonClick("CAMERA", this.getClass().getSimpleName());
+            MyAnswer.trackButtonClick(MyAnswerConst.CAMERA, this.getClass().getSimpleName());
         }
     }
 
@@ -236,11 +237,11 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
             intent.putExtra(EditActivity.PHOTO_URI, pictureUri);
             startActivity(intent);
 
-            MyAnswer.trackEvent("GO EDIT IMAGE", this.getClass().getSimpleName(),"SUCCESS");
+            MyAnswer.trackEvent(MyAnswerConst.GO_EDIT_IMAGE, this.getClass().getSimpleName(),MyAnswerConst.SUCCESS);
         }
         else{
 
-            MyAnswer.trackEvent("GO EDIT IMAGE", this.getClass().getSimpleName(),"FAIL");
+            MyAnswer.trackEvent(MyAnswerConst.GO_EDIT_IMAGE, this.getClass().getSimpleName(),MyAnswerConst.FAIL);
         }
     }
 
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity implements QuitAppAlertDialog.OnO
         if(PermissionRequired.needToGetPermission(getApplicationContext())){
             PermissionRequired.AskReadExternalStoragePermissionRequest(this);
 
-            MyAnswer.trackEvent("PREVIEW GALLERY", this.getClass().getSimpleName(),"FAIL");
+            MyAnswer.trackEvent(MyAnswerConst.PREVIEW_GALLERY, this.getClass().getSimpleName(),MyAnswerConst.FAIL);
         }
         else {
 
