@@ -10,14 +10,14 @@ public class MySnackBar {
 
     /**
      * color is the text color and back the background color, both as resolved ARGB ints rather
-     * than resource ids. The parameter named LENGTH_LONG accepts any Snackbar duration.
+     * than resource ids. duration is any Snackbar duration.
      */
-    public static void show(View view, String s, int LENGTH_LONG, int color, int back) {
-        Snackbar snack = Snackbar.make(view, s , LENGTH_LONG);
-        View view1 = snack.getView();
-        view1.setBackgroundColor(back);
+    public static void show(View view, String s, int duration, int color, int back) {
+        Snackbar snack = Snackbar.make(view, s , duration);
+        View snackView = snack.getView();
+        snackView.setBackgroundColor(back);
         // Looks up the message TextView inside the design library's Snackbar layout by its id.
-        TextView snackMessage = view1.findViewById(R.id.snackbar_text);
+        TextView snackMessage = snackView.findViewById(R.id.snackbar_text);
         snackMessage.setTextColor(color);
         snack.show();
     }
@@ -25,11 +25,11 @@ public class MySnackBar {
     /**
      * Uses a fixed yellow background with red text.
      */
-    public static void show(View view, String s, int LENGTH_LONG) {
-        Snackbar snack = Snackbar.make(view, s , LENGTH_LONG);
-        View view1 = snack.getView();
-        view1.setBackgroundColor(view.getResources().getColor(R.color.material_light_yellow_400));
-        TextView snackMessage = view1.findViewById(R.id.snackbar_text);
+    public static void show(View view, String s, int duration) {
+        Snackbar snack = Snackbar.make(view, s , duration);
+        View snackView = snack.getView();
+        snackView.setBackgroundColor(view.getResources().getColor(R.color.material_light_yellow_400));
+        TextView snackMessage = snackView.findViewById(R.id.snackbar_text);
         snackMessage.setTextColor(
                 view.getResources().getColor(R.color.material_red_400));
         snack.show();
