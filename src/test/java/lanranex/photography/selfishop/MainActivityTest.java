@@ -84,7 +84,7 @@ public class MainActivityTest {
     }
 
     private static ViewGroup photoRow(Activity activity) {
-        return (ViewGroup) activity.findViewById(R.id.horizontal_photo_row);
+        return activity.findViewById(R.id.horizontal_photo_row);
     }
 
     @Test
